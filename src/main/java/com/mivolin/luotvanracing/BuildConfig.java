@@ -1,0 +1,5 @@
+package com.mivolin.luotvanracing;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
