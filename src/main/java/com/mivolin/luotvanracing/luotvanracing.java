@@ -143,6 +143,13 @@ public class luotvanracing extends Cocos2dxActivity {
         //-----------//
         
     }
+    
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, so that it stops and no longer holds this activity.
+        adView.destroy();
+        super.onDestroy();
+    }
  
     //
     // Admob
@@ -244,7 +251,7 @@ public class luotvanracing extends Cocos2dxActivity {
 		 }
 		 catch (Exception e)
 		 {
-			 
+			 Log.d("My JNI: openMaketPlay= ", "ERROR: "+ e);
 		 }
 	 }
 	 
