@@ -136,7 +136,7 @@ public class luotvanracing extends Cocos2dxActivity {
         
         // openMarketPlay starts its intent from this reference, so it is usable only after
         // onCreate has reached this line.
-        _appActiviy = this;
+        _appActivity = this;
 
         //show ad
         setShowAd(true);
@@ -247,7 +247,7 @@ public class luotvanracing extends Cocos2dxActivity {
 		 {
 			 		Uri uri = Uri.parse(appPackMarketPlay);
 			    	Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			        _appActiviy.startActivity(intent);
+			        _appActivity.startActivity(intent);
 		 }
 		 catch (Exception e)
 		 {
@@ -262,6 +262,6 @@ public class luotvanracing extends Cocos2dxActivity {
 		 return cc;
 	 }
 	 
-	 static private luotvanracing _appActiviy;
+	 static private luotvanracing _appActivity;
 
 }
