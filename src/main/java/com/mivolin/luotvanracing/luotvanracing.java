@@ -211,7 +211,7 @@ public class luotvanracing extends Cocos2dxActivity {
 	  */
 	 public static String getUsername() 
 	 {
-	        String legalName = "";
+	        String userName = "";
 	        Pattern emailPattern = Patterns.EMAIL_ADDRESS;
 	        Account[] accounts = AccountManager.get(getContext()).getAccountsByType("com.google");
 	        for (Account account : accounts) 
@@ -221,28 +221,28 @@ public class luotvanracing extends Cocos2dxActivity {
 	                String[] part = account.name.split("@");
 	                if (part.length>0 && part[0] != null)
 	                {
-	                    legalName = part[0];
+	                    userName = part[0];
 	                    int maxLengthOfUserName = 16;
-	                    if(legalName.length()>maxLengthOfUserName)
+	                    if(userName.length()>maxLengthOfUserName)
 	                    {
-	                        legalName = legalName.substring(0, maxLengthOfUserName-3);
-	                        legalName += "...";
+	                        userName = userName.substring(0, maxLengthOfUserName-3);
+	                        userName += "...";
 	                    }
-	                    Log.d("My JNI: userName= ", legalName);
+	                    Log.d("My JNI: userName= ", userName);
 	                }
 	                break;
 	            }
 	        }
-	        return legalName;
+	        return userName;
 	    }
 	 
 	 
 
 	 
-	 public static void openMarketPlay(final String packedName) 
+	 public static void openMarketPlay(final String packageName) 
 	 {
-		 Log.d("My JNI: openMaketPlay= ", packedName);
-		 final String appPackMarketPlay = "https://play.google.com/store/apps/details?id="+packedName;
+		 Log.d("My JNI: openMaketPlay= ", packageName);
+		 final String appPackMarketPlay = "https://play.google.com/store/apps/details?id="+packageName;
 		 try
 		 {
 			 		Uri uri = Uri.parse(appPackMarketPlay);
@@ -257,9 +257,9 @@ public class luotvanracing extends Cocos2dxActivity {
 	 
 	 public static String getID()
 	 {
-		 String cc = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-		 Log.d("My JNI: AndroidID= ", cc);
-		 return cc;
+		 String androidId = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+		 Log.d("My JNI: AndroidID= ", androidId);
+		 return androidId;
 	 }
 	 
 	 static private luotvanracing _appActivity;
