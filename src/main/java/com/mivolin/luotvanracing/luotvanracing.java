@@ -242,10 +242,10 @@ public class luotvanracing extends Cocos2dxActivity {
 	 public static void openMarketPlay(final String packageName) 
 	 {
 		 Log.d("My JNI: openMaketPlay= ", packageName);
-		 final String appPackMarketPlay = "https://play.google.com/store/apps/details?id="+packageName;
+		 final String marketPlayUrl = "https://play.google.com/store/apps/details?id="+packageName;
 		 try
 		 {
-			 		Uri uri = Uri.parse(appPackMarketPlay);
+			 		Uri uri = Uri.parse(marketPlayUrl);
 			    	Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			        _appActivity.startActivity(intent);
 		 }
