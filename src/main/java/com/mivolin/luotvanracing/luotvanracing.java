@@ -245,8 +245,7 @@ public class luotvanracing extends Cocos2dxActivity {
 		 final String marketPlayUrl = "https://play.google.com/store/apps/details?id="+packageName;
 		 try
 		 {
-			 		Uri uri = Uri.parse(marketPlayUrl);
-			    	Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+			    	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPlayUrl));
 			        _appActivity.startActivity(intent);
 		 }
 		 catch (Exception e)
